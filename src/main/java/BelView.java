@@ -6,6 +6,7 @@ import java.io.FileInputStream;
 import java.io.FileReader;
 import java.net.URL;
 
+import javax.imageio.ImageIO;
 import javax.swing.ImageIcon;
 import javax.swing.JEditorPane;
 import javax.swing.JFrame;
@@ -135,7 +136,9 @@ public class BelView {
 		}
 
 
-		public void openImage(File f) {
+		public void openImage(File f) throws Exception {
+			imgLabel.setIcon(new ImageIcon(ImageIO.read(f)));
+			card.show(this,"image");
 		}
 	}
 
