@@ -36,9 +36,10 @@ public class FileField extends JTextField implements java.awt.dnd.DropTargetList
 		try {
 			Transferable t = dtde.getTransferable();
 			DataFlavor[] df = t.getTransferDataFlavors();
-			handleFlavors(df, t, dtde);
-			dtde.dropComplete(true);
-			dtde.rejectDrop();
+			if (handleFlavors(df, t, dtde))
+				dtde.dropComplete(true);
+			else
+				dtde.rejectDrop();
 		} catch (Exception e) {
 			dtde.rejectDrop();
 			JOptionPane.showMessageDialog(null,
@@ -47,7 +48,7 @@ public class FileField extends JTextField implements java.awt.dnd.DropTargetList
 		}
 	}
 
-	public void handleFlavors(DataFlavor[] f, Transferable t,
+	public boolean handleFlavors(DataFlavor[] f, Transferable t,
 	DropTargetDropEvent dtde) throws Exception {
 		Object o = null;
 		for (int i = 0; i < f.length; i++) {
@@ -55,9 +56,10 @@ public class FileField extends JTextField implements java.awt.dnd.DropTargetList
 				dtde.acceptDrop(DnDConstants.ACTION_COPY);
 				o = t.getTransferData(f[i]);
 				setText(((java.util.List) o).get(0).toString());
-				return;
+				return true;
 			}
 		}
+		return false;
 	}
 	public void setText(String s) {
 		super.setText(s);

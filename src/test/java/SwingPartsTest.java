@@ -7,7 +7,9 @@ import java.awt.dnd.DnDConstants;
 import java.awt.dnd.DropTargetDropEvent;
 import java.awt.event.KeyEvent;
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -33,27 +35,46 @@ public class SwingPartsTest {
 	}
 
 	@Test
-	public void droppedFileListSetsFirstPath() {
+	public void droppedFileListSetsFirstPathAndOtherDropsAreRejected() {
 		FileField field = new FileField();
-		final File first = new File("first.jpg");
+		File first = new File("first.jpg");
+		assertEquals("[accept 1, complete true]",
+			drop(field, DataFlavor.javaFileListFlavor, Arrays.asList(first, new File("second.jpg"))));
+		assertEquals(first.getPath(), field.getText());
+		assertEquals("[reject]", drop(field, DataFlavor.stringFlavor, "some text"));
+		assertEquals(first.getPath(), field.getText());
+	}
+
+	/** Drops data of one flavor beside a string on the field; returns what the field told the drag source. */
+	private static String drop(FileField field, final DataFlavor flavor, final Object data) {
+		final List<String> calls = new ArrayList<String>();
 		DropTargetDropEvent drop = new DropTargetDropEvent(field.getDropTarget().getDropTargetContext(),
-			new Point(1, 1), DnDConstants.ACTION_COPY, DnDConstants.ACTION_COPY) {
+			new Point(1, 1), DnDConstants.ACTION_MOVE, DnDConstants.ACTION_COPY_OR_MOVE) {
 			public Transferable getTransferable() {
 				return new Transferable() {
 					public DataFlavor[] getTransferDataFlavors() {
-						return new DataFlavor[] {DataFlavor.stringFlavor, DataFlavor.javaFileListFlavor};
+						return new DataFlavor[] {DataFlavor.stringFlavor, flavor};
 					}
-					public boolean isDataFlavorSupported(DataFlavor flavor) {
+					public boolean isDataFlavorSupported(DataFlavor f) {
 						return true;
 					}
-					public Object getTransferData(DataFlavor flavor) {
-						return Arrays.asList(first, new File("second.jpg"));
+					public Object getTransferData(DataFlavor f) {
+						return data;
 					}
 				};
 			}
+			public void acceptDrop(int action) {
+				calls.add("accept " + action);
+			}
+			public void rejectDrop() {
+				calls.add("reject");
+			}
+			public void dropComplete(boolean success) {
+				calls.add("complete " + success);
+			}
 		};
 		field.drop(drop);
-		assertEquals(first.getPath(), field.getText());
+		return calls.toString();
 	}
 
 	@Test
