@@ -26,6 +26,7 @@ import javax.swing.BorderFactory;
 import javax.swing.ButtonGroup;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
+import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
@@ -136,7 +137,7 @@ public class ScreenCecha extends JFrame implements Printable {
   }
 	
 	private void jbInit() throws Exception {
-		fileField.setMode(1);
+		fileField.setMode(JFileChooser.SAVE_DIALOG);
 		this.setIconImage(Toolkit.getDefaultToolkit().getImage(getClass().getResource("logo.gif")));
 		this.setTitle("ScreenCecha v1.0");
 		this.addWindowListener(new ScreenCecha_this_windowAdapter(this));
