@@ -78,19 +78,17 @@ public class FileBrowserComponent extends JPanel {
 	}
 
 	public void addFileBrowserListener(FileBrowserListener l) {
-		listenerList.add(fileBrowserListenerClass==null?(fileBrowserListenerClass =loadClass("FileBrowserListener")):fileBrowserListenerClass,l);
+		listenerList.add(FileBrowserListener.class,l);
 	}
 	public void removeFileBrowserListener(FileBrowserListener l) {
-		listenerList.remove(fileBrowserListenerClass==null?(fileBrowserListenerClass =loadClass("FileBrowserListener")):fileBrowserListenerClass,l);
+		listenerList.remove(FileBrowserListener.class,l);
 	}
 	protected EventListenerList  listenerList = new  EventListenerList();// Support for firing FileBrowseEvents.
-
-	static Class fileBrowserListenerClass;
 
 	void  fireFileBrowseEvent(FileBrowseEvent event) {
 		Object[] listeners = listenerList.getListenerList();
 		for  (int i = 0 ; i < listeners.length; i+=2) {
-			if  (listeners[i] == (fileBrowserListenerClass==null?(fileBrowserListenerClass =loadClass("FileBrowserListener")):fileBrowserListenerClass))
+			if  (listeners[i] == FileBrowserListener.class)
 				((FileBrowserListener)listeners[i+1]).fileChanged(event);
 		}
 	}
@@ -128,14 +126,6 @@ public class FileBrowserComponent extends JPanel {
 				return;
 			app.setText(chooser.getSelectedFile().toString());
 			owner.fireFileBrowseEvent(new FileBrowseEvent(this));
-		}
-	}
-	static Class loadClass(String cls) {
-		try {
-			Class c = Class.forName(cls);
-			return c;
-		} catch (ClassNotFoundException x) {
-			throw new NoClassDefFoundError(x.getMessage());
 		}
 	}
 }

@@ -1,3 +1,4 @@
+import java.awt.event.KeyEvent;
 import java.lang.reflect.Field;
 
 import javax.swing.JComboBox;
@@ -17,26 +18,14 @@ public class FunctionKeyBox extends JComboBox {
 		System.out.println("getSelectedKeyCode() " + fnb.getSelectedKeyCode());
 	}
 
-	static Class keyEventClass;
-
 	public int getSelectedKeyCode() {
 		String kc = getSelectedItem().toString();
 		try {
-			Field field = (keyEventClass==null?(keyEventClass =
-				loadClass("java.awt.event.KeyEvent")):keyEventClass).getDeclaredField("VK_" + kc);
+			Field field = KeyEvent.class.getDeclaredField("VK_" + kc);
 			return field.getInt(null);
 		} catch (Exception e) {
 			System.out.println(e);
 			return -1;
-		}
-	}
-
-	static Class loadClass(String cls) {
-		try {
-			Class c = Class.forName(cls);
-			return c;
-		} catch (ClassNotFoundException x) {
-			throw new NoClassDefFoundError(x.getMessage());
 		}
 	}
 }
