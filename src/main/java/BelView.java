@@ -105,7 +105,6 @@ public class BelView {
 			BufferedReader in = new BufferedReader(new FileReader(f));
 			String str;
 			int row = 0;
-			Object rows = null;
 
 			while ((str = in.readLine()) != null) {
 				str = str.replaceAll("\"", "");

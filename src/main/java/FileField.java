@@ -50,12 +50,10 @@ public class FileField extends JTextField implements java.awt.dnd.DropTargetList
 
 	public boolean handleFlavors(DataFlavor[] f, Transferable t,
 	DropTargetDropEvent dtde) throws Exception {
-		Object o = null;
 		for (int i = 0; i < f.length; i++) {
 			if (f[i].isFlavorJavaFileListType()) {
 				dtde.acceptDrop(DnDConstants.ACTION_COPY);
-				o = t.getTransferData(f[i]);
-				setText(((java.util.List) o).get(0).toString());
+				setText(((java.util.List) t.getTransferData(f[i])).get(0).toString());
 				return true;
 			}
 		}

@@ -104,8 +104,7 @@ public class ScreenCecha extends JFrame implements Printable {
 				area = new Rectangle(xField.getValue(), yField.getValue(), wField.getValue(), hField.getValue());
 			
         // Capture the screen shot of the area of the screen defined by the rectangle
-        Image image = robot.createScreenCapture( area );
-				return image;
+        return robot.createScreenCapture( area );
     }
     catch ( Exception e )
     {
@@ -365,8 +364,7 @@ public class ScreenCecha extends JFrame implements Printable {
 	}
 	
   public static Image getClipboard(){
-		Transferable content;
-		content = Toolkit.getDefaultToolkit().getSystemClipboard().getContents(null);
+		Transferable content = Toolkit.getDefaultToolkit().getSystemClipboard().getContents(null);
 		try {
 			if ((content != null)
 			&& (content.isDataFlavorSupported(DataFlavor.imageFlavor))) {
@@ -379,8 +377,7 @@ public class ScreenCecha extends JFrame implements Printable {
   }
   
   public static void setClipboard(Image img){
-		ImageGrabber imgOwner = new ImageGrabber(img);
-		Toolkit.getDefaultToolkit().getSystemClipboard().setContents(imgOwner, null);
+		Toolkit.getDefaultToolkit().getSystemClipboard().setContents(new ImageGrabber(img), null);
   }
   
   public static class ImageGrabber implements Transferable {
