@@ -50,7 +50,7 @@ public class ScreenCecha extends JFrame implements Printable {
 
 	JTabbedPane tab = new JTabbedPane();
 	JPanel sourcePanel = new JPanel();
-	JPanel ouputPanel = new JPanel();
+	JPanel outputPanel = new JPanel();
 	static JRadioButton fullScreenButton = new JRadioButton();
 	static JRadioButton userDefinedButton = new JRadioButton();
 	JPanel definedPanel = new JPanel();
@@ -78,7 +78,7 @@ public class ScreenCecha extends JFrame implements Printable {
 	static JCheckBox previewBox = new JCheckBox();
 	JButton helpButton = new JButton();
 	JPanel activatePanel = new JPanel();
-	static NumberField secSpinner = new NumberField("7");
+	static NumberField secField = new NumberField("7");
 	JLabel jLabel5 = new JLabel();
 	JLabel jLabel6 = new JLabel();
 	FunctionKeyBox keyBox = new FunctionKeyBox();
@@ -114,12 +114,12 @@ public class ScreenCecha extends JFrame implements Printable {
   }
 	
 	public void save() {
-		String bgFile = fileField.getText();
+		String fileName = fileField.getText();
 		try {
-			FileWriter fw = new FileWriter(bgFile);
+			FileWriter fw = new FileWriter(fileName);
 			fw.write("");
 			fw.close();
-			ImageIO.write((BufferedImage) img,"jpg", new File( bgFile));
+			ImageIO.write((BufferedImage) img,"jpg", new File( fileName));
 		} catch (Exception ex) {
 			JOptionPane.showMessageDialog(this,ex);
 		}
@@ -183,8 +183,8 @@ public class ScreenCecha extends JFrame implements Printable {
 		jLabel5.setBounds(new Rectangle(5, 59, 185, 20));
 		jLabel6.setText("Hot key:");
 		jLabel6.setBounds(new Rectangle(5, 24, 54, 20));
-		secSpinner.setToolTipText("Seconds to wait before capture");
-		secSpinner.setBounds(new Rectangle(190, 59, 66, 21));
+		secField.setToolTipText("Seconds to wait before capture");
+		secField.setBounds(new Rectangle(190, 59, 66, 21));
 		keyBox.setToolTipText("Select the function key that should start capturing");
 		keyBox.setBounds(new Rectangle(67, 24, 54, 20));
 		tab.addKeyListener(new ScreenCecha_tab_keyAdapter(this));
@@ -220,7 +220,7 @@ public class ScreenCecha extends JFrame implements Printable {
 		hField.setText("");
 		jLabel4.setText("w:");
 		wField.setText("");
-		ouputPanel.setLayout(null);
+		outputPanel.setLayout(null);
 		fileBox.setText("File:");
 		fileField.setText("");
 		clipboardBox.setVerifyInputWhenFocusTarget(true);
@@ -232,7 +232,7 @@ public class ScreenCecha extends JFrame implements Printable {
 		okButton.addActionListener(new ScreenCecha_okButton_actionAdapter(this));
     this.getContentPane().add(tab);
 		tab.add(sourcePanel, "Source");
-		tab.add(ouputPanel, "Output");
+		tab.add(outputPanel, "Output");
 		sourcePanel.add(definedPanel, null);
 		definedPanel.add(jLabel3, null);
 		definedPanel.add(jLabel4, null);
@@ -246,16 +246,16 @@ public class ScreenCecha extends JFrame implements Printable {
 		sourcePanel.add(userDefinedButton, null);
     this.getContentPane().add(jPanel2, BorderLayout.SOUTH);
     
-		ouputPanel.add(fileField, null);
-    ouputPanel.add(fileBox, null);
-    ouputPanel.add(clipboardBox, null);
-		ouputPanel.add(printerBox, null);
-		ouputPanel.add(previewBox, null);
+		outputPanel.add(fileField, null);
+    outputPanel.add(fileBox, null);
+    outputPanel.add(clipboardBox, null);
+		outputPanel.add(printerBox, null);
+		outputPanel.add(previewBox, null);
 		jPanel2.add(okButton, null);
     jPanel2.add(cancelButton, null);
 		jPanel2.add(helpButton, null);
 		activatePanel.add(jLabel5, null);
-		activatePanel.add(secSpinner, null);
+		activatePanel.add(secField, null);
 		activatePanel.add(jLabel6, null);
 		activatePanel.add(keyBox, null);
 		tab.add(activatePanel, "Start");
@@ -306,7 +306,7 @@ public class ScreenCecha extends JFrame implements Printable {
 			public void run() {
 				try {
 					setState(JFrame.ICONIFIED);
-					Thread.sleep(SECOND*Integer.parseInt(secSpinner.getText()));
+					Thread.sleep(SECOND*Integer.parseInt(secField.getText()));
 					img = captureScreen();
 					if (img == null) return;
 					requestFocus();

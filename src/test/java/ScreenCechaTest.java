@@ -29,7 +29,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.rules.Timeout;
 
-/** The capture jobs, through the window as ScreenCecha.main brings it up. */
+/** Capturing and handing on the picture, through the window as ScreenCecha.main brings it up. */
 public class ScreenCechaTest {
 	static ScreenCecha sc;
 	static Dimension screen = Toolkit.getDefaultToolkit().getScreenSize();
@@ -138,7 +138,7 @@ public class ScreenCechaTest {
 	@Test
 	public void okButtonAndHotKeyCaptureToFileF1ShowsHelp() throws Exception {
 		ScreenCecha.fullScreenButton.setSelected(true);
-		ScreenCecha.secSpinner.setText("0");
+		ScreenCecha.secField.setText("0");
 		ScreenCecha.fileBox.setSelected(true);
 		ScreenCecha.previewBox.setSelected(false);
 		File ok = new File(tmp.getRoot(), "ok.jpg");
